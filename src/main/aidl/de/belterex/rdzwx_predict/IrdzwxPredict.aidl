@@ -1,0 +1,5 @@
+package de.belterex.rdzwx_predict;
+
+interface IrdzwxPredict {
+    String testPredict(double lat, double lon);
+}

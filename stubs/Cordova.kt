@@ -1,0 +1,16 @@
+// Stand-in for the Cordova host: the members this plugin calls.
+package org.apache.cordova
+
+import android.app.Activity
+
+interface CordovaInterface {
+    val activity: Activity
+}
+
+open class CordovaPlugin {
+    lateinit var cordova: CordovaInterface
+
+    open fun pluginInitialize() {}
+
+    open fun onDestroy() {}
+}
