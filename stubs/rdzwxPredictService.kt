@@ -1,0 +1,6 @@
+// Stand-in for the prediction app's service: it answers with the position it is given.
+package de.belterex.rdzwx_predict
+
+class rdzwxPredictService : IrdzwxPredict.Stub() {
+    override fun testPredict(lat: Double, lon: Double): String = "$lat,$lon"
+}
