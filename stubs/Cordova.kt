@@ -1,4 +1,4 @@
-// Stand-in for the Cordova host: the members this plugin calls.
+// Stand-in for the Cordova host.
 package org.apache.cordova
 
 import android.app.Activity

@@ -1,4 +1,4 @@
-// Stand-in for the prediction app's service: it answers with the position it is given.
+// Stand-in for the prediction app's service.
 package de.belterex.rdzwx_predict
 
 class rdzwxPredictService : IrdzwxPredict.Stub() {

@@ -29,7 +29,11 @@ class PredictHandler {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             Log.e("client", "Service connected!")
             iRemoteService = IrdzwxPredict.Stub.asInterface(service)
-            Log.e("radiosonde", "remote result is ${iRemoteService?.testPredict(1.0, 2.0)}")
+            try {
+                Log.e("radiosonde", "remote result is ${iRemoteService?.testPredict(1.0, 2.0)}")
+            } catch (e: RemoteException) {
+                Log.e("radiosonde", "remote call failed", e)
+            }
         }
 
         // Only the proxy is dropped here; isBound stays true.
@@ -57,10 +61,9 @@ class PredictHandler {
         val intent = Intent()
         intent.setClassName(PACKAGE_NAME, SERVICE_NAME)
         intent.action = ACTION_REMOTE_BIND
-        rdzwx!!.cordova.activity.bindService(intent, mConnection, Context.BIND_AUTO_CREATE)
+        isBound = rdzwx!!.cordova.activity.bindService(intent, mConnection, Context.BIND_AUTO_CREATE)
         // Set as soon as the bind request is made. The connection itself arrives later, on
         // onServiceConnected.
-        isBound = true
     }
 
     fun stop() {
