@@ -61,9 +61,9 @@ class PredictHandler {
         val intent = Intent()
         intent.setClassName(PACKAGE_NAME, SERVICE_NAME)
         intent.action = ACTION_REMOTE_BIND
-        isBound = rdzwx!!.cordova.activity.bindService(intent, mConnection, Context.BIND_AUTO_CREATE)
         // Set as soon as the bind request is made. The connection itself arrives later, on
         // onServiceConnected.
+        isBound = rdzwx!!.cordova.activity.bindService(intent, mConnection, Context.BIND_AUTO_CREATE)
     }
 
     fun stop() {
